@@ -1,6 +1,5 @@
 package com.welravex;
 
-import com.welravex.Service.MetricsLite;
 import com.welravex.Service.UpdateChecker;
 import com.welravex.auto_tools.Handler.AutoToolManager;
 import com.welravex.set_items.DataManager.SetItemsManager;
@@ -12,6 +11,7 @@ import java.util.HashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Swapper extends JavaPlugin{
@@ -46,7 +46,7 @@ public class Swapper extends JavaPlugin{
             LOGGER.warning("https://www.spigotmc.org/resources/104864/");
         }
 
-        new MetricsLite(this, 16319);
+        new Metrics(this, 16319);
     }
 
     public void Init(){

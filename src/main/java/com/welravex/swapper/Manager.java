@@ -1,7 +1,7 @@
 package com.welravex.swapper;
 
 import com.welravex.swapper.Enum.SetItemType;
-import com.welravex.swapper.templates.myConfig;
+import com.welravex.template.myConfig;
 import com.welravex.util;
 
 import org.bukkit.Bukkit;

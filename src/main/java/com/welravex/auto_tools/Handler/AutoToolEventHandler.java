@@ -33,8 +33,8 @@ public class AutoToolEventHandler implements Listener {
         PlayerInventory pi = p.getInventory();
 
         // Burnable blocks are wood-like: switch to an axe from the hotbar if one is there
-        if (block.getType().isBurnable() && !tool.getType().name().toLowerCase().endsWith(getSuffixTool(ToolType.Axe))) {
-            int index = getToolInHotbar(ToolType.Axe, pi);
+        if (block.getType().isBurnable() && !tool.getType().name().toLowerCase().endsWith(getSuffixTool(ToolType.AXE))) {
+            int index = getToolInHotbar(ToolType.AXE, pi);
             if (index != -1) {
                 pi.setHeldItemSlot(index);
             }
@@ -42,28 +42,25 @@ public class AutoToolEventHandler implements Listener {
     }
 
     /**
-     * Returns null for any tool type without a case here. FishingRod and Shears match the whole
-     * item name rather than a suffix.
+     * Returns null for any tool type without a case here. Shears match the whole item name rather
+     * than a suffix.
      */
     public String getSuffixTool(ToolType toolType) {
         String itemID = null;
         switch (toolType) {
-            case Axe:
+            case AXE:
                 itemID = "_axe";
                 break;
-            case Pickaxe:
+            case PICKAXE:
                 itemID = "_pickaxe";
                 break;
-            case Shovel:
+            case SHOVEL:
                 itemID = "_shovel";
                 break;
-            case Hoe:
+            case HOE:
                 itemID = "_hoe";
                 break;
-            case FishingRod:
-                itemID = "fishing_rod";
-                break;
-            case Shears:
+            case SHEARS:
                 itemID = "shears";
                 break;
         }

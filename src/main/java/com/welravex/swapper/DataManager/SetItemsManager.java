@@ -4,7 +4,7 @@ import com.welravex.Plugin;
 import com.welravex.swapper.Manager;
 import com.welravex.swapper.templates.DataSetItems;
 import com.welravex.swapper.templates.SetItems;
-import com.welravex.swapper.templates.myConfig;
+import com.welravex.template.myConfig;
 
 import java.io.File;
 import java.io.IOException;

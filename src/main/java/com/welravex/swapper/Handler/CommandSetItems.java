@@ -5,7 +5,7 @@ import com.welravex.swapper.DataManager.SetItemsManager;
 import com.welravex.swapper.Manager;
 import com.welravex.swapper.templates.DataSetItems;
 import com.welravex.swapper.templates.SetItems;
-import com.welravex.swapper.templates.myConfig;
+import com.welravex.template.myConfig;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.welravex.swapper.Enum.SetItemType;
 import com.welravex.swapper.Manager;
 import com.welravex.swapper.templates.DataSetItems;
 import com.welravex.swapper.templates.SetItems;
-import com.welravex.swapper.templates.myConfig;
+import com.welravex.template.myConfig;
 import com.welravex.util;
 
 import java.util.HashMap;

@@ -3,9 +3,10 @@ package com.welravex.swapper.templates;
 import com.welravex.Plugin;
 import com.welravex.swapper.DataManager.DataPersistent;
 import com.welravex.swapper.DataManager.SetItemsManager;
-import com.welravex.swapper.Enum.SetItemType;
+import com.welravex.set_items.Enum.SetItemType;
 import com.welravex.swapper.Handler.SetItemsEventHandler;
 import com.welravex.swapper.Manager;
+import com.welravex.template.myConfig;
 import com.welravex.util;
 
 import org.bukkit.Bukkit;

@@ -1,0 +1,31 @@
+package org.bukkit;
+
+import java.util.Locale;
+
+import org.bukkit.plugin.Plugin;
+
+// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
+public final class NamespacedKey {
+    private final String namespace;
+    private final String key;
+
+    public NamespacedKey(Plugin plugin, String key) {
+        this.namespace = plugin.getName().toLowerCase(Locale.ROOT);
+        this.key = key.toLowerCase(Locale.ROOT);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof NamespacedKey && toString().equals(other.toString());
+    }
+
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return namespace + ":" + key;
+    }
+}

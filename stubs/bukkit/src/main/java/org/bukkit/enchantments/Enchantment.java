@@ -1,0 +1,20 @@
+package org.bukkit.enchantments;
+
+// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
+public class Enchantment {
+    public static final Enchantment DIG_SPEED = new Enchantment("DIG_SPEED");
+
+    private final String name;
+
+    private Enchantment(String name) {
+        this.name = name;
+    }
+
+    public static Enchantment getByName(String name) {
+        return DIG_SPEED.name.equals(name) ? DIG_SPEED : null;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
