@@ -4,16 +4,6 @@ import java.util.List;
 
 // Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
 public abstract class Command {
-    private final String name;
-
-    protected Command(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
-
     public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
 
     public abstract List<String> tabComplete(CommandSender sender, String alias, String[] args);

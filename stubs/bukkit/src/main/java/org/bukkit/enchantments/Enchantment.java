@@ -10,10 +10,6 @@ public class Enchantment {
         this.name = name;
     }
 
-    public static Enchantment getByName(String name) {
-        return DIG_SPEED.name.equals(name) ? DIG_SPEED : null;
-    }
-
     public String getName() {
         return name;
     }

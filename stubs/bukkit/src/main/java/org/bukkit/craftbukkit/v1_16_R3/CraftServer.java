@@ -133,7 +133,7 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler {
             PluginDescriptionFile description = new PluginDescriptionFile(in);
             JavaPlugin plugin = (JavaPlugin) Class.forName(description.getMain(), true, loader).getDeclaredConstructor().newInstance();
             plugin.init(this, description, loader);
-            description.getCommands().keySet().forEach(name -> commands.put(name.toLowerCase(), new PluginCommand(name)));
+            description.getCommands().keySet().forEach(name -> commands.put(name.toLowerCase(), new PluginCommand()));
             description.getPermissionSettings().forEach((node, settings) -> permissionDefaults.put(node, settings.get("default")));
             plugins.add(plugin);
         }
