@@ -38,13 +38,13 @@ public class Swapper extends JavaPlugin{
             if (this.getDescription().getVersion().equals(version)) {
                 isLatestVersion = true;
             }
-        });
 
-        //Only log if its outdated
-        if (!isLatestVersion){
-            LOGGER.warning("Swapper has a new version, update to use the latest features");
-            LOGGER.warning("https://www.spigotmc.org/resources/104864/");
-        }
+            //Only log if its outdated; the version arrives asynchronously, so it is checked here
+            if (!isLatestVersion){
+                LOGGER.warning("Swapper has a new version, update to use the latest features");
+                LOGGER.warning("https://www.spigotmc.org/resources/104864/");
+            }
+        });
 
         new Metrics(this, 16319);
     }

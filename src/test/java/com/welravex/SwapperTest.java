@@ -79,9 +79,10 @@ class SwapperTest extends ServerTest {
 
     @Test
     void updateCheckConfirmsTheSameVersionAndLogsAFailure() throws Exception {
+        String[] latest = {"0.1"};
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", exchange -> {
-            byte[] body = Swapper.i.getDescription().getVersion().getBytes(UTF_8);
+            byte[] body = latest[0].getBytes(UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -90,18 +91,25 @@ class SwapperTest extends ServerTest {
         String unreachable = UpdateChecker.updateUrl;
         try {
             UpdateChecker.updateUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/?resource=";
-            Swapper.isLatestVersion = false;
-            Swapper.i.ServiceInit();
-            for (int i = 0; i < 50 && !Swapper.isLatestVersion; i++) Thread.sleep(100);
+            assertTrue(checkUpdate().contains("[WARNING] [Swapper] Swapper has a new version"));
+            assertFalse(Swapper.isLatestVersion);
+
+            latest[0] = Swapper.i.getDescription().getVersion();
+            assertFalse(checkUpdate().contains("new version"));
             assertTrue(Swapper.isLatestVersion);
         } finally {
             http.stop(0);
             UpdateChecker.updateUrl = unreachable;
         }
+        assertTrue(checkUpdate().contains("[INFO] [Swapper] Could not check for updates"));
+    }
 
+    /** Starts the services and gives what was printed once the update check has answered. */
+    static String checkUpdate() throws InterruptedException {
         out.reset();
+        Swapper.isLatestVersion = false;
         Swapper.i.ServiceInit();
-        for (int i = 0; i < 50 && !out.toString(UTF_8).contains("Could not check for updates"); i++) Thread.sleep(100);
-        assertTrue(out.toString(UTF_8).contains("[INFO] [Swapper] Could not check for updates"));
+        for (int i = 0; i < 50 && !Swapper.isLatestVersion && !out.toString(UTF_8).matches("(?s).*(new version|Could not check).*"); i++) Thread.sleep(100);
+        return out.toString(UTF_8);
     }
 }
