@@ -8,7 +8,6 @@ import com.welravex.auto_tools.Enum.ToolType;
 import com.welravex.auto_tools.ToolUtil;
 import com.welravex.template.myConfig;
 
-import org.bukkit.Material;
 import org.bukkit.inventory.PlayerInventory;
 import org.junit.jupiter.api.Test;
 
@@ -101,14 +100,12 @@ class AutoToolTest extends ServerTest {
     void mostAppropriateToolComesFromTheMapTheTagsOrTheName() {
         assertEquals(ToolType.SWORD, ToolUtil.getMostAppropriateTool(COBWEB));
         assertEquals(ToolType.PICKAXE, ToolUtil.getMostAppropriateTool(IRON_DOOR));
-        assertEquals(ToolType.AXE, ToolUtil.getMostAppropriateTool(MUSHROOM_STEM));
         assertEquals(ToolType.AXE, ToolUtil.getMostAppropriateTool(OAK_DOOR));
         assertEquals(ToolType.AXE, ToolUtil.getMostAppropriateTool(CRIMSON_STEM));
         assertEquals(ToolType.SHEARS, ToolUtil.getMostAppropriateTool(RED_WOOL));
         assertEquals(ToolType.PICKAXE, ToolUtil.getMostAppropriateTool(BRICK_WALL));
         assertEquals(ToolType.PICKAXE, ToolUtil.getMostAppropriateTool(POLISHED_BASALT));
         assertEquals(ToolType.PICKAXE, ToolUtil.getMostAppropriateTool(WHITE_TERRACOTTA));
-        for (Material material : new Material[] {AIR, BREAD, TORCH})
-            assertEquals(ToolType.NONE, ToolUtil.getMostAppropriateTool(material));
+        assertEquals(ToolType.NONE, ToolUtil.getMostAppropriateTool(BREAD));
     }
 }

@@ -1,9 +1,9 @@
+// Stand-in of the Bukkit 1.16.5 API (not the real one): the materials the plug-in names, the
+// members of the tags it reads and a few items to play with; real durability for tools and armour.
 package org.bukkit;
 
 import org.bukkit.inventory.EquipmentSlot;
 
-// Stand-in of the Bukkit 1.16.5 API (not the real one): the materials the plug-in names, the
-// members of the tags it reads and a few items to play with; real durability for tools and armour.
 public enum Material {
     AIR, ACACIA_BUTTON, ACACIA_FENCE, ACACIA_FENCE_GATE, ACACIA_LEAVES, ACACIA_PRESSURE_PLATE,
     ACACIA_SLAB, ACACIA_STAIRS, ANCIENT_DEBRIS, ANDESITE, ANVIL, BASALT, BEEHIVE, BEE_NEST,

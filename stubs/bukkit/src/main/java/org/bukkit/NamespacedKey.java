@@ -1,10 +1,10 @@
+// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
 package org.bukkit;
 
 import java.util.Locale;
 
 import org.bukkit.plugin.Plugin;
 
-// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
 public final class NamespacedKey {
     private final String namespace;
     private final String key;

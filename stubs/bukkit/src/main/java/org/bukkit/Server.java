@@ -1,3 +1,4 @@
+// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
 package org.bukkit;
 
 import java.util.Collection;
@@ -9,7 +10,6 @@ import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
-// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
 public interface Server {
     PluginManager getPluginManager();
 

@@ -1,3 +1,5 @@
+// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
+// Each tag holds the members it has in 1.16.5 that the stand-in's Material knows.
 package org.bukkit;
 
 import java.util.EnumSet;
@@ -5,8 +7,6 @@ import java.util.Set;
 
 import static org.bukkit.Material.*;
 
-// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
-// Each tag holds the members it has in 1.16.5 that the stand-in's Material knows.
 public interface Tag<T> {
     Tag<Material> LOGS = of(OAK_LOG, SPRUCE_LOG, BIRCH_LOG, OAK_WOOD, STRIPPED_OAK_LOG, CRIMSON_STEM);
     Tag<Material> ANVIL = of(Material.ANVIL, CHIPPED_ANVIL, DAMAGED_ANVIL);

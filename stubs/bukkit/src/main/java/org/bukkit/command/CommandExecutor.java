@@ -1,6 +1,6 @@
+// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
 package org.bukkit.command;
 
-// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
 public interface CommandExecutor {
     boolean onCommand(CommandSender sender, Command command, String label, String[] args);
 }

@@ -1,9 +1,9 @@
+// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
+// A command that plugin.yml declares; with no executor set it does nothing.
 package org.bukkit.command;
 
 import java.util.List;
 
-// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
-// A command that plugin.yml declares; with no executor set it does nothing.
 public final class PluginCommand extends Command {
     private CommandExecutor executor;
 

@@ -1,6 +1,6 @@
+// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
 package org.bukkit.enchantments;
 
-// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
 public class Enchantment {
     public static final Enchantment DIG_SPEED = new Enchantment("DIG_SPEED");
 

@@ -1,3 +1,4 @@
+// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
 package org.bukkit.entity;
 
 import java.util.UUID;
@@ -6,7 +7,6 @@ import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 
-// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
 public interface Entity extends CommandSender {
     EntityType getType();
 

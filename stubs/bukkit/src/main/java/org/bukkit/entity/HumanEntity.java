@@ -1,3 +1,4 @@
+// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
 package org.bukkit.entity;
 
 import org.bukkit.inventory.Inventory;
@@ -6,7 +7,6 @@ import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
-// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
 public interface HumanEntity extends Entity, InventoryHolder {
     @Override
     PlayerInventory getInventory();

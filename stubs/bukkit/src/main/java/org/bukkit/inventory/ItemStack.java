@@ -1,3 +1,5 @@
+// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
+// The meta is kept as a copy: getItemMeta gives a copy and setItemMeta stores one.
 package org.bukkit.inventory;
 
 import java.util.LinkedHashMap;
@@ -8,8 +10,6 @@ import org.bukkit.craftbukkit.v1_16_R3.inventory.CraftMetaItem;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
 
-// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
-// The meta is kept as a copy: getItemMeta gives a copy and setItemMeta stores one.
 public class ItemStack implements Cloneable {
     private final Material type;
     private final int amount;

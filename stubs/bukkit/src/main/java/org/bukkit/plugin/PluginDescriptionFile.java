@@ -1,3 +1,5 @@
+// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
+// What a plug-in's plugin.yml says: name, version, main class, commands and permissions.
 package org.bukkit.plugin;
 
 import java.util.Collections;
@@ -6,8 +8,6 @@ import java.util.Map;
 import org.yaml.snakeyaml.Yaml;
 import org.yaml.snakeyaml.constructor.SafeConstructor;
 
-// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
-// What a plug-in's plugin.yml says: name, version, main class, commands and permissions.
 public final class PluginDescriptionFile {
     private final Map<String, Object> map;
 

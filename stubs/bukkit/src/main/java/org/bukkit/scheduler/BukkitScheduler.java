@@ -1,8 +1,8 @@
+// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
 package org.bukkit.scheduler;
 
 import org.bukkit.plugin.Plugin;
 
-// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
 public interface BukkitScheduler {
     BukkitTask runTask(Plugin plugin, Runnable task);
 

@@ -1,3 +1,6 @@
+// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
+// Values sit in nested maps, one for each section of a dotted path; a value that is not set is
+// looked up among the defaults.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -9,9 +12,6 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
-// Values sit in nested maps, one for each section of a dotted path; a value that is not set is
-// looked up among the defaults.
 public abstract class FileConfiguration {
     protected final Map<String, Object> values = new LinkedHashMap<>();
     protected final Map<String, Object> defaults = new LinkedHashMap<>();

@@ -1,3 +1,6 @@
+// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
+// An ItemStack is written as a map marked "==: org.bukkit.inventory.ItemStack", as Bukkit does, and
+// read back as an ItemStack; an array is written as a list.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -17,9 +20,6 @@ import org.yaml.snakeyaml.Yaml;
 import org.yaml.snakeyaml.constructor.SafeConstructor;
 import org.yaml.snakeyaml.error.YAMLException;
 
-// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
-// An ItemStack is written as a map marked "==: org.bukkit.inventory.ItemStack", as Bukkit does, and
-// read back as an ItemStack; an array is written as a list.
 public class YamlConfiguration extends FileConfiguration {
     private static final String MARK = "==";
 

@@ -1,3 +1,5 @@
+// Stand-in server's console (not a Minecraft client): reads one line at a time, plays it as the
+// server admin or a player would, then runs one tick. The lines are listed in the README.
 package org.bukkit.craftbukkit.v1_16_R3;
 
 import java.io.BufferedReader;
@@ -25,8 +27,6 @@ import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.Damageable;
 
-// Stand-in server's console (not a Minecraft client): reads one line at a time, plays it as the
-// server admin or a player would, then runs one tick. The lines are listed in the README.
 public class Console {
     private final CraftServer server;
 

@@ -1,3 +1,6 @@
+// Stand-in server (not the real CraftBukkit or a Minecraft server): loads the plug-ins of the
+// working folder's plugins/ (or the plugin.yml of the classpath when there is no jar), dispatches
+// commands and events, runs the scheduler tick by tick and prints messages, log lines and drops.
 package org.bukkit.craftbukkit.v1_16_R3;
 
 import java.io.File;
@@ -43,9 +46,6 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.bukkit.scheduler.BukkitTask;
 
-// Stand-in server (not the real CraftBukkit or a Minecraft server): loads the plug-ins of the
-// working folder's plugins/ (or the plugin.yml of the classpath when there is no jar), dispatches
-// commands and events, runs the scheduler tick by tick and prints messages, log lines and drops.
 public class CraftServer implements Server, PluginManager, BukkitScheduler {
     private record RegisteredHandler(Listener listener, Method method, Plugin plugin) {
     }

@@ -1,3 +1,6 @@
+// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
+// A click on a raw slot of a view: raw slots below the top's size are the top inventory, the
+// next 27 the player's slots 9-35 and the last 9 the hotbar 0-8.
 package org.bukkit.event.inventory;
 
 import org.bukkit.Material;
@@ -7,9 +10,6 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
-// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
-// A click on a raw slot of a view: raw slots below the top's size are the top inventory, the
-// next 27 the player's slots 9-35 and the last 9 the hotbar 0-8.
 public class InventoryClickEvent extends InventoryEvent implements Cancellable {
     private final HumanEntity whoClicked;
     private final int rawSlot;

@@ -1,7 +1,7 @@
-package org.bukkit.event.inventory;
-
 // Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
 // Only the nested SlotType is used.
+package org.bukkit.event.inventory;
+
 public enum InventoryType {
     ;
 

@@ -1,8 +1,8 @@
+// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 
-// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
 public class PlayerMoveEvent extends PlayerEvent {
     public PlayerMoveEvent(Player who) {
         super(who);

@@ -1,3 +1,5 @@
+// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
+// The data folder is plugins/NAME under the server's working folder.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -13,8 +15,6 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 
-// Stand-in of the Bukkit 1.16.5 API (not the real one): only what the plug-in, bStats and the console call.
-// The data folder is plugins/NAME under the server's working folder.
 public abstract class JavaPlugin implements Plugin {
     private Server server;
     private PluginDescriptionFile description;

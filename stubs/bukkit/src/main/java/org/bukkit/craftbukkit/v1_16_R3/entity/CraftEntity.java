@@ -1,3 +1,4 @@
+// Stand-in server (not the real CraftBukkit): every entity stands at (0, 64, 0) of the one world.
 package org.bukkit.craftbukkit.v1_16_R3.entity;
 
 import java.util.UUID;
@@ -8,7 +9,6 @@ import org.bukkit.craftbukkit.v1_16_R3.CraftServer;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 
-// Stand-in server (not the real CraftBukkit): every entity stands at (0, 64, 0) of the one world.
 public abstract class CraftEntity implements Entity {
     protected final CraftServer server;
     private final EntityType type;

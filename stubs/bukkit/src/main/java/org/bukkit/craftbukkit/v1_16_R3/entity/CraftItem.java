@@ -1,3 +1,4 @@
+// Stand-in server (not the real CraftBukkit): an item lying in the world.
 package org.bukkit.craftbukkit.v1_16_R3.entity;
 
 import java.util.UUID;
@@ -6,7 +7,6 @@ import org.bukkit.craftbukkit.v1_16_R3.CraftServer;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
 
-// Stand-in server (not the real CraftBukkit): an item lying in the world.
 public class CraftItem extends CraftEntity implements Item {
     public CraftItem(CraftServer server) {
         super(server, EntityType.DROPPED_ITEM, UUID.randomUUID(), "Item");

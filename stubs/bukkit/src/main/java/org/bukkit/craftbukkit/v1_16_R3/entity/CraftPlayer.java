@@ -1,3 +1,5 @@
+// Stand-in server (not the real CraftBukkit): a player with an offline-mode UUID taken from the
+// name, so the same name gets the same UUID on every join.
 package org.bukkit.craftbukkit.v1_16_R3.entity;
 
 import java.nio.charset.StandardCharsets;
@@ -14,8 +16,6 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
-// Stand-in server (not the real CraftBukkit): a player with an offline-mode UUID taken from the
-// name, so the same name gets the same UUID on every join.
 public class CraftPlayer extends CraftEntity implements Player {
     private final boolean op;
     private final Map<String, Boolean> permissions = new HashMap<>();

@@ -1,3 +1,4 @@
+// Stand-in server (not the real CraftBukkit): a sheep, adult or a lamb, sheared or not.
 package org.bukkit.craftbukkit.v1_16_R3.entity;
 
 import java.util.UUID;
@@ -6,7 +7,6 @@ import org.bukkit.craftbukkit.v1_16_R3.CraftServer;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Sheep;
 
-// Stand-in server (not the real CraftBukkit): a sheep, adult or a lamb, sheared or not.
 public class CraftSheep extends CraftEntity implements Sheep {
     private final boolean adult;
     private final boolean sheared;

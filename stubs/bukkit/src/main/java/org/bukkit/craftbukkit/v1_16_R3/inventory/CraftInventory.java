@@ -1,11 +1,11 @@
+// Stand-in server (not the real CraftBukkit): an inventory of slots; setItem stores a copy, getItem
+// gives the stored stack, and an empty slot holds null.
 package org.bukkit.craftbukkit.v1_16_R3.inventory;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
-// Stand-in server (not the real CraftBukkit): an inventory of slots; setItem stores a copy, getItem
-// gives the stored stack, and an empty slot holds null.
 public class CraftInventory implements Inventory {
     private final String title;
     private final ItemStack[] items;

@@ -1,11 +1,11 @@
+// Stand-in server (not the real CraftBukkit): 41 slots, 0-8 hotbar, 9-35 storage, 36 boots,
+// 37 leggings, 38 chestplate, 39 helmet, 40 off hand.
 package org.bukkit.craftbukkit.v1_16_R3.inventory;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
-// Stand-in server (not the real CraftBukkit): 41 slots, 0-8 hotbar, 9-35 storage, 36 boots,
-// 37 leggings, 38 chestplate, 39 helmet, 40 off hand.
 public class CraftInventoryPlayer extends CraftInventory implements PlayerInventory {
     public static final int BOOTS = 36, LEGGINGS = 37, CHESTPLATE = 38, HELMET = 39, OFF_HAND = 40;
 

@@ -1,3 +1,5 @@
+// Stand-in server (not the real CraftBukkit): an item's meta, which every item has; it saves its
+// display name, custom model data, damage, enchantments and persistent data.
 package org.bukkit.craftbukkit.v1_16_R3.inventory;
 
 import java.util.LinkedHashMap;
@@ -10,8 +12,6 @@ import org.bukkit.inventory.meta.Damageable;
 import org.bukkit.persistence.PersistentDataContainer;
 import org.bukkit.persistence.PersistentDataType;
 
-// Stand-in server (not the real CraftBukkit): an item's meta, which every item has; it saves its
-// display name, custom model data, damage, enchantments and persistent data.
 public class CraftMetaItem implements Damageable, Cloneable {
     private String displayName;
     private Integer customModelData;
