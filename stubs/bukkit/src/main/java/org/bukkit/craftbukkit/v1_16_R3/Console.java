@@ -58,7 +58,7 @@ public class Console {
 
     private void play(String[] words) {
         switch (words[0]) {
-            case "", "#" -> {
+            case "" -> {
             }
             case "join" -> server.join(words[1], words.length > 2 && words[2].equals("op"));
             case "quit" -> server.quit(player(words));
