@@ -26,6 +26,7 @@ public class CommandSwapper implements CommandExecutor {
             // The result of LoadConfig picks whether the complete or the fail string follows the
             // message.
             p.sendMessage(myConfig.i().lang.reloadConfig + " " + (myConfig.i().LoadConfig() ? myConfig.i().lang.complete : myConfig.i().lang.fail));
+            return true;
         }
         return false;
     }

@@ -27,9 +27,9 @@ class AutoToolTest extends ServerTest {
         play("hit " + name + " STONE");
         assertEquals(5, held(name));
 
-        assertEquals("to CONSOLE: Only player can use that command\n", play("console autotool"));
+        assertEquals("to CONSOLE: Only player can use that command\nto CONSOLE: /autotool\n", play("console autotool"));
         play("perm " + name + " swapper.autotool.use false");
-        assertEquals("", play("cmd " + name + " autotool"));
+        assertEquals("to " + name + ": /autotool\n", play("cmd " + name + " autotool"));
     }
 
     @Test

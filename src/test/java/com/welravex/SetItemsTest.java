@@ -58,17 +58,17 @@ class SetItemsTest extends ServerTest {
     @Test
     void openShowsASetOrSaysItIsMissing() {
         String name = join();
-        assertEquals("to " + name + ": You need create set items first\n", play("cmd " + name + " setitem open pvp"));
+        assertEquals("to " + name + ": You need create set items first\nto " + name + ": /setitem\n", play("cmd " + name + " setitem open pvp"));
         play("cmd " + name + " setitem create pvp", "cmd " + name + " setitem create mine", "cmd " + name + " setitem open PVP");
         assertEquals("pvp" + SUFFIX, player(name).getOpenInventory().getTitle());
-        assertEquals("to " + name + ": Set not found\n", play("cmd " + name + " setitem open farm"));
+        assertEquals("to " + name + ": Set not found\nto " + name + ": /setitem\n", play("cmd " + name + " setitem open farm"));
     }
 
     @Test
     void playerCommandsNeedAPlayerWithPermission() {
-        assertEquals("to CONSOLE: Only player can use that command\n", play("console setitem create pvp"));
+        assertEquals("to CONSOLE: Only player can use that command\nto CONSOLE: /setitem\n", play("console setitem create pvp"));
         String name = join("perm NAME swapper.setitems.player false");
-        assertEquals("", play("cmd " + name + " setitem create pvp", "cmd " + name + " setitem save pvp"));
+        assertEquals("to " + name + ": /setitem\nto " + name + ": /setitem\n", play("cmd " + name + " setitem create pvp", "cmd " + name + " setitem save pvp"));
         assertEquals("Crafting", player(name).getOpenInventory().getTitle());
     }
 

@@ -57,8 +57,9 @@ class SwapperTest extends ServerTest {
         } finally {
             Files.writeString(CONFIG, config);
         }
-        assertEquals("", play("cmd " + join() + " swapper reload"));
-        assertEquals("to CONSOLE: Only player can use that command\n", play("console swapper reload"));
+        String player = join();
+        assertEquals("to " + player + ": /swapper\n", play("cmd " + player + " swapper reload"));
+        assertEquals("to CONSOLE: Only player can use that command\nto CONSOLE: /swapper\n", play("console swapper reload"));
     }
 
     @Test

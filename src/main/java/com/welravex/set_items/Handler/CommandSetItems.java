@@ -108,7 +108,7 @@ public class CommandSetItems implements CommandExecutor, TabCompleter {
 			default:
 				p.sendMessage("Command not handler");
 			}
-			break;
+			return true;
 
 		}
 		return false;

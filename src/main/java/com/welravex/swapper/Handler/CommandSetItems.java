@@ -47,7 +47,7 @@ public class CommandSetItems implements CommandExecutor, TabCompleter {
                         // The result of LoadConfig picks whether the complete or the fail string
                         // follows the message.
                         p.sendMessage(myConfig.i().lang.reloadConfig + " " + (myConfig.i().LoadConfig() ? myConfig.i().lang.complete : myConfig.i().lang.fail));
-                        break;
+                        return true;
                     default:
                         break;
                 }
@@ -120,7 +120,7 @@ public class CommandSetItems implements CommandExecutor, TabCompleter {
                         p.sendMessage("Command not handler");
                         break;
                 }
-                break;
+                return true;
         }
         return false;
     }
