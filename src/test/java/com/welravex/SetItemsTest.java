@@ -166,7 +166,7 @@ class SetItemsTest extends ServerTest {
 
     @Test
     void quitSavesTheSetsWithoutPlaceholdersAndJoinLoadsThem() throws Exception {
-        String name = join("give NAME 39 IRON_HELMET", "cmd NAME setitem save pvp", "cmd NAME setitem create mine");
+        String name = join("give NAME 39 IRON_HELMET", "cmd NAME setitem save pvp", "cmd NAME setitem create mine", "cmd NAME setitem create v1.2");
         Path file = Path.of("plugins/Swapper/Data/SetItems/" + player(name).getUniqueId() + ".yml");
         play("quit " + name);
         String saved = Files.readString(file, UTF_8);
@@ -176,7 +176,7 @@ class SetItemsTest extends ServerTest {
         play("join " + name, "cmd " + name + " setitem open pvp");
         assertEquals(List.of(HAND, HAND, IRON_HELMET, ARMOUR, ARMOUR, ARMOUR), pieces(page(name)));
         assertEquals(GREEN_STAINED_GLASS_PANE, type(page(name).getItem(8)));
-        assertEquals("completions: [pvp, mine]\n", play("tab " + name + " setitem open"));
+        assertEquals("completions: [pvp, mine, v1.2]\n", play("tab " + name + " setitem open"));
     }
 
     @Test

@@ -111,7 +111,7 @@ public class SetItemsManager {
     	return SaveAndRemoveSetItemByPlayer(p);
     }
     /**
-     * One file per player UUID. Each key is a set title and holds a list of slot contents.
+     * One file per player UUID. Each key that holds a list of slot contents is a set title.
      */
     public static DataSetItems LoadSetItemsByPlayer(Player p) {
     	String path =pathDataPlayer + "/" +p.getUniqueId() + suffix;
@@ -122,6 +122,9 @@ public class SetItemsManager {
     	List<String> keys = new ArrayList<>(c.getKeys(true));
     	List<SetItems> listSetItems = new ArrayList<SetItems>();
     	for(String title : keys) {
+    		// A title with a dot is saved under a parent section, which the deep keys list too
+    		if(!(c.get(title) instanceof List))
+    			continue;
     		ItemStack[] contents = ((List<ItemStack>)c.get(title)).toArray(new ItemStack[0]);
     		// empty slots get the placeholder items back
     		for(int i=0;i<contents.length;i++) {

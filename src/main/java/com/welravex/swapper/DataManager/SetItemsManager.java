@@ -114,7 +114,7 @@ public class SetItemsManager {
     }
 
     /**
-     * Every key in the file is read as a set title whose value is a list of item stacks, as
+     * Every key in the file whose value is a list of item stacks is read as a set title, as
      * written by SaveDataSetItems.
      */
     public static DataSetItems LoadSetItemsByPlayer(Player p) {
@@ -127,6 +127,9 @@ public class SetItemsManager {
 
         for (String title : keys) {
 
+            // A title with a dot is saved under a parent section, which the deep keys list too
+            if (!(c.get(title) instanceof List))
+                continue;
             ItemStack[] contents = ((List<ItemStack>) c.get(title)).toArray(new ItemStack[0]);
             // Empty slots get the placeholder items back
             for (int i = 0; i < contents.length; i++) {
