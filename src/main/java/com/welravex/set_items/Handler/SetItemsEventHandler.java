@@ -12,6 +12,7 @@ import com.welravex.util;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -229,18 +230,21 @@ public class SetItemsEventHandler implements Listener {
                 Swapper.Debug("indexSetItem == -1");
                 return;
             }
+            // The page opens on the next tick: no inventory may open while a click is processed.
             if (rawSlot == 7) {
                 Swapper.Debug("Pre page");
                 // Paging back wraps around: with 3 pages, index 0 becomes 3 and page index 2
                 // opens.
                 if (indexSetItem == 0) indexSetItem = dataSetItems.setItemsList.size();
-                p.openInventory(dataSetItems.setItemsList.get(indexSetItem - 1).getInventory());
+                Inventory page = dataSetItems.setItemsList.get(indexSetItem - 1).getInventory();
+                Bukkit.getScheduler().runTask(Swapper.i, () -> p.openInventory(page));
             } else if (rawSlot == 8) {
                 Swapper.Debug("Next page");
                 // Paging forward wraps around: with 3 pages, index 2 becomes -1 and page index 0
                 // opens.
                 if (indexSetItem == dataSetItems.setItemsList.size() - 1) indexSetItem = -1;
-                p.openInventory(dataSetItems.setItemsList.get(indexSetItem + 1).getInventory());
+                Inventory page = dataSetItems.setItemsList.get(indexSetItem + 1).getInventory();
+                Bukkit.getScheduler().runTask(Swapper.i, () -> p.openInventory(page));
             }
 
 

@@ -12,6 +12,7 @@ import com.welravex.util;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -272,6 +273,7 @@ public class SetItemsEventHandler implements Listener {
                 return;
             }
 
+            // The page opens on the next tick: no inventory may open while a click is processed.
             if (rawSlot == 7) {
                 Plugin.Debug("Pre page");
                 // Pre wraps around. With 3 sets, index 0 becomes 3, so index 2 (the last set)
@@ -279,14 +281,16 @@ public class SetItemsEventHandler implements Listener {
                 if (indexSetItem == 0) {
                     indexSetItem = dataSetItems.setItemsList.size();
                 }
-                p.openInventory(dataSetItems.setItemsList.get(indexSetItem - 1).getInventory());
+                Inventory page = dataSetItems.setItemsList.get(indexSetItem - 1).getInventory();
+                Bukkit.getScheduler().runTask(Plugin.i, () -> p.openInventory(page));
             } else if (rawSlot == 8) {
                 Plugin.Debug("Next page");
                 // Next wraps around. On the last set the index becomes -1, so index 0 opens.
                 if (indexSetItem == dataSetItems.setItemsList.size() - 1) {
                     indexSetItem = -1;
                 }
-                p.openInventory(dataSetItems.setItemsList.get(indexSetItem + 1).getInventory());
+                Inventory page = dataSetItems.setItemsList.get(indexSetItem + 1).getInventory();
+                Bukkit.getScheduler().runTask(Plugin.i, () -> p.openInventory(page));
             }
         }
         //Slot is User player inventory
