@@ -126,12 +126,10 @@ public class util {
         }
     }
     public static boolean WriteFile(String path, String contents) {
-        InitPath(path);
-        try {
+        InitPath(new File(path).getAbsoluteFile().getParent());
+        try (FileWriter myWriter = new FileWriter(path)) {
             // FileWriter replaces any existing contents; false is returned on an IOException.
-            FileWriter myWriter = new FileWriter(path);
             myWriter.write(contents);
-            myWriter.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
