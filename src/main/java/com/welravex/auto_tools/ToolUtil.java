@@ -311,7 +311,7 @@ public class ToolUtil {
             return ToolType.PICKAXE;
         }
         if (material.name().endsWith("_LOG")) {
-            return ToolType.PICKAXE;
+            return ToolType.AXE;
         }
         if (material.name().endsWith("_PLANKS")) {
             return ToolType.AXE;
