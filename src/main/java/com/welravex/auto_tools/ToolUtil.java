@@ -347,7 +347,7 @@ public class ToolUtil {
         }
         // Checked last, so a mangrove name that also matches an earlier pattern gets that
         // pattern's tool instead.
-        if (material.name().contains(("MANGROVE"))) {
+        if (material.name().contains("MANGROVE")) {
             return ToolType.AXE;
         }
         // At this point toolType is still ToolType.NONE from the failed map lookup.

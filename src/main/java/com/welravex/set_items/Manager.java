@@ -80,7 +80,7 @@ public class Manager {
             material = Material.GRAY_STAINED_GLASS_PANE;
         ItemStack itemStack = new ItemStack(material);
         ItemMeta meta = itemStack.getItemMeta();
-        meta.setDisplayName((title));
+        meta.setDisplayName(title);
         meta.setCustomModelData(customModelNullItem);
         itemStack.setItemMeta(meta);
         return itemStack;

@@ -59,7 +59,7 @@ public class SetItems {
 
             if (itemNeedMove.hasItemMeta()) {
                 if (itemNeedMove.getItemMeta().getPersistentDataContainer().has(DataPersistent.setItemLast, PersistentDataType.STRING)) {
-                    String titleSetItemLast = (String) itemNeedMove.getItemMeta().getPersistentDataContainer().get(DataPersistent.setItemLast, PersistentDataType.STRING);
+                    String titleSetItemLast = itemNeedMove.getItemMeta().getPersistentDataContainer().get(DataPersistent.setItemLast, PersistentDataType.STRING);
                     // chuyển tới set item trươc đó
                     DataSetItems dataSetItems = SetItemsManager.getDataSetItemsByPlayer(p);
                     if (dataSetItems != null) {

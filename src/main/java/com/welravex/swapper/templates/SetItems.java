@@ -110,7 +110,7 @@ public class SetItems {
             // at T+2000 is refused and reports 3000.
             if (SetItemsEventHandler.coolDownSwapSetItems.get(p.getName()) > System.currentTimeMillis()) {
 
-                Long timeleft = (SetItemsEventHandler.coolDownSwapSetItems.get(p.getName()) - System.currentTimeMillis());
+                Long timeleft = SetItemsEventHandler.coolDownSwapSetItems.get(p.getName()) - System.currentTimeMillis();
                 p.sendMessage(myConfig.i().lang.coolDownMessage.replace("{cooldown}", timeleft.toString()));
                 return false;
             }
