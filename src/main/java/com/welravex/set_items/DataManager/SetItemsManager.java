@@ -138,8 +138,7 @@ public class SetItemsManager {
     		inventory.setContents(contents);
     		listSetItems.add(new SetItems(title, inventory));
     	}
-    	DataSetItems dataSetItems = new DataSetItems(p, listSetItems);
-    	return dataSetItems;
+    	return new DataSetItems(p, listSetItems);
     }
     /**
      * The old file is deleted first so removed sets do not survive. An empty list leaves no file

@@ -136,9 +136,8 @@ public class CommandSetItems implements CommandExecutor, TabCompleter {
 			sender.sendMessage("Only player can use that command");
 			return null;
 		}
-		List<String> suggestions = null;
 		Player p = (Player)sender;
-		suggestions = new ArrayList<String>();
+		List<String> suggestions = new ArrayList<String>();
 		switch(args.length) {
 		case 1 :
 			if(p.hasPermission("swapper.setitems.player"))

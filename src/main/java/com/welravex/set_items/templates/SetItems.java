@@ -43,11 +43,8 @@ public class SetItems {
     public boolean UseItem(Player p, SetItemType setItemType) {
         Swapper.Debug("UseItem");
         PlayerInventory pi = p.getInventory();
-        int index = 0;
-        ItemStack itemUse;
-
-        index = setItemType.ordinal();
-        itemUse = getItem(index);
+        int index = setItemType.ordinal();
+        ItemStack itemUse = getItem(index);
         if (Manager.CheckIsCustomNullItem(itemUse)) return false;
 
         ItemStack itemNeedMove = util.getItemEquipOnPlayer(p, setItemType);
@@ -118,8 +115,7 @@ public class SetItems {
     }
 
     public ItemStack getItem(int index) {
-        ItemStack itemStack = inventory.getItem(index);
-        return itemStack;
+        return inventory.getItem(index);
     }
 
     public boolean setItem(int index, ItemStack itemStack) {

@@ -144,8 +144,7 @@ public class SetItemsManager {
             inventory.setContents(contents);
             listSetItems.add(new SetItems(title, inventory));
         }
-        DataSetItems dataSetItems = new DataSetItems(p, listSetItems);
-        return dataSetItems;
+        return new DataSetItems(p, listSetItems);
     }
 
     public static boolean SaveDataSetItems(DataSetItems dataSetItems) {

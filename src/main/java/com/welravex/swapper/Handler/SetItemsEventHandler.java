@@ -127,8 +127,6 @@ public class SetItemsEventHandler implements Listener {
     public void onInventoryClick(InventoryClickEvent e) {
         Player p = (Player) e.getWhoClicked();
         InventoryAction action = e.getAction();
-        ItemStack curItem;
-        int rawSlot;
 
         Plugin.Debug("InventoryClickEvent: "
                 + " -action:" + e.getAction()
@@ -160,8 +158,8 @@ public class SetItemsEventHandler implements Listener {
         // player's own inventory, so raw slots from 9 up belong to it.
         Inventory invSetItems = p.getOpenInventory().getTopInventory();
         Inventory invPlayer = p.getOpenInventory().getBottomInventory();
-        rawSlot = e.getRawSlot();
-        curItem = e.getCurrentItem();
+        int rawSlot = e.getRawSlot();
+        ItemStack curItem = e.getCurrentItem();
 
         ItemStack cursorItem = e.getCursor();
         //Slot have item and item is custom item NullItem then cancel event

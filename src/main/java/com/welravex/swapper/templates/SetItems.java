@@ -128,8 +128,7 @@ public class SetItems {
     }
 
     public ItemStack getItem(int index) {
-        ItemStack itemStack = inventory.getItem(index);
-        return itemStack;
+        return inventory.getItem(index);
     }
 
     public boolean setItem(int index, ItemStack itemStack) {
@@ -138,9 +137,6 @@ public class SetItems {
     }
 
     public boolean SaveAll(Player p) {
-        ItemStack itemEquip;
-        ItemStack itemInSetItems;
-
         PlayerInventory pi = p.getInventory();
         // Moves each worn item into the matching slot of this set. A non-placeholder item already
         // in that slot goes to a free inventory slot first; if there is none, that slot is skipped
@@ -148,10 +144,10 @@ public class SetItems {
         for (int i = 0; i < 6; i++) {
             SetItemType setItemType = SetItemType.values()[i];
             //getItem slot item on player equip
-            itemEquip = util.getItemEquipOnPlayer(p, setItemType);
+            ItemStack itemEquip = util.getItemEquipOnPlayer(p, setItemType);
             if (!util.isNullItem(itemEquip)) {
                 //Get item slot in set item
-                itemInSetItems = getItem(i);
+                ItemStack itemInSetItems = getItem(i);
 
                 //set item slot in set item to null item
                 if (!Manager.CheckIsCustomNullItem(itemInSetItems)) {
